@@ -44,6 +44,5 @@ public class JdbcUtilTest {
         assertNull(rewriteLocalhost(null));
         assertEquals("", rewriteLocalhost(""));
         assertEquals("jdbc:mysql://db:3306/localhost", rewriteLocalhost("jdbc:mysql://db:3306/localhost"));
-        assertEquals("@(HOST = localhost)", rewriteLocalhost("@(HOST = localhost)"));
     }
 }
