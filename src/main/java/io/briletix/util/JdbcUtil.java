@@ -22,9 +22,9 @@ public final class JdbcUtil {
 
         String newUrl = jdbcUrl;
 
-        // 1. Handle standard protocol://host:port, protocol://host/ or protocol://host;
-        newUrl = newUrl.replaceFirst("(?i)(://)(localhost)([:/;])", "$1host.docker.internal$3");
-        newUrl = newUrl.replaceFirst("(?i)(://)(127\\.0\\.0\\.1)([:/;])", "$1host.docker.internal$3");
+        // 1. Handle standard protocol://host followed by :port, /, ;, ?query or the end of the URL
+        newUrl = newUrl.replaceFirst("(?i)(://)(localhost)([:/;?]|$)", "$1host.docker.internal$3");
+        newUrl = newUrl.replaceFirst("(?i)(://)(127\\.0\\.0\\.1)([:/;?]|$)", "$1host.docker.internal$3");
 
         // 2. Handle Oracle Thin: @host:port:sid (e.g. jdbc:oracle:thin:@localhost:1521:orcl)
         // Pattern: (?i)(@)(localhost)([:/])
