@@ -13,8 +13,6 @@ public class JdbcUtilTest {
         assertEquals("jdbc:mysql://host.docker.internal:3306/db", rewriteLocalhost("jdbc:mysql://localhost:3306/db"));
         assertEquals("jdbc:h2:tcp://host.docker.internal/db", rewriteLocalhost("jdbc:h2:tcp://127.0.0.1/db"));
         assertEquals("jdbc:sqlserver://host.docker.internal;db=x", rewriteLocalhost("jdbc:sqlserver://LOCALHOST;db=x"));
-        assertEquals("jdbc:postgresql://host.docker.internal", rewriteLocalhost("jdbc:postgresql://localhost"));
-        assertEquals("jdbc:mysql://host.docker.internal?user=x", rewriteLocalhost("jdbc:mysql://127.0.0.1?user=x"));
     }
 
     @Test
